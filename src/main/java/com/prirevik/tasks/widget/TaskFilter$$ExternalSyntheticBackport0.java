@@ -1,0 +1,6 @@
+package com.prirevik.tasks.widget;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class TaskFilter$$ExternalSyntheticBackport0 {}
