@@ -3,18 +3,18 @@ package firebase;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.*;
+import java.net.InetSocketAddress;
 import java.util.*;
 
 public class FirebaseServer {
 
     private final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 
-    // Accounts by refresh token; each video is a document's fields, as JSON.
+    // Each video: a document's fields, as JSON.
     public FirebaseServer(Set<String> refreshTokens, List<String> videos) throws IOException {
         Set<String> idTokens = new HashSet<>();
         server.createContext("/", exchange -> {
-            String form = URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), "UTF-8");
+            String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             String idToken = UUID.randomUUID().toString();
             String body = "{\"documents\":[{\"fields\":" + String.join("},{\"fields\":", videos) + "}]}";
             int status = 200;

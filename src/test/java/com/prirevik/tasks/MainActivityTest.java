@@ -61,8 +61,9 @@ public class MainActivityTest {
     @Test
     public void widgetListsTheUsersOpenTasks() throws Exception {
         FirebaseServer firebase = new FirebaseServer(Set.of("rt"), List.of(
-                new JSONObject("{title: {stringValue: Mapa}, assigneeThumbnail: {stringValue: ana},"
-                        + "assigneeScript: {stringValue: Ana}, scriptStatus: {stringValue: Escrevendo}}").toString(),
+                new JSONObject("{title: {stringValue: Mapa}, assigneeThumbnail: {stringValue: ana}, assigneeBuilding:"
+                        + "{stringValue: ana}, assigneeScript: {stringValue: Ana}, scriptStatus: {stringValue: Concluído}}")
+                        .toString(),
                 new JSONObject("{assigneeVideoeditor: {stringValue: ana}, editing: {stringValue: Gravando}}").toString(),
                 new JSONObject("{trashed: {booleanValue: true}, assigneeScript: {stringValue: ana}}").toString()));
         System.setProperty(FirestoreRestClient.BASE_URL_PROPERTY, firebase.baseUrl());
@@ -74,7 +75,7 @@ public class MainActivityTest {
             View row = factory.getViewAt(i).apply(app, null);
             rows.add(text(row, R.id.widget_item_title) + ": " + text(row, R.id.widget_item_subtitle));
         }
-        assertEquals(List.of("Mapa: 📝 Escrevendo  ·  🖼 Vazio", "Sem Título: 🎬 Gravando"), rows);
+        assertEquals(List.of("Mapa: 🧱 Vazio  ·  🖼 Vazio", "Sem Título: 🎬 Gravando"), rows);
 
         WidgetPrefs.saveSession(app, "ANA", "unknown");
         factory.onDataSetChanged();
