@@ -49,7 +49,7 @@ public class TaskFilter {
     }
 
     // Colunas exibidas no widget
-    private static final java.util.List<String> VISIBLE_COLUMNS = new java.util.ArrayList<>();
+    private static final List<String> VISIBLE_COLUMNS = new ArrayList<>();
 
     static {
         VISIBLE_COLUMNS.add("Ideias");
@@ -58,7 +58,7 @@ public class TaskFilter {
     }
 
     // Colunas que o app conhece
-    private static final java.util.List<String> ALL_COLUMNS = new java.util.ArrayList<>();
+    private static final List<String> ALL_COLUMNS = new ArrayList<>();
 
     static {
         // Known but hidden columns (Gravado, Enviado) drop the video, while an unknown status
